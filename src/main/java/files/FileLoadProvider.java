@@ -1,0 +1,66 @@
+package files;
+
+import crypto.StringDecoder;
+
+import encoding.Encoders;
+
+import java.io.File;
+import java.io.InputStream;
+
+import load.Encoder;
+import load.ResourceDecoder;
+import load.ResourceEncoder;
+
+import provider.DataLoadProvider;
+
+import resource.Resource;
+
+import stream.StreamEncoder;
+
+public class FileLoadProvider
+    implements DataLoadProvider<InputStream, File> {
+  public static final ErrorDecoder FAILING_DECODER = new ErrorDecoder();
+
+  public final ResourceDecoder<File, File> fileDecoder;
+  public final Encoder<InputStream> streamEncoder;
+
+  public FileLoadProvider() {
+    fileDecoder = new Preconditions();
+    streamEncoder = new StreamEncoder();
+  }
+
+  @Override
+  public ResourceDecoder<File, File> getCacheDecoder() {
+    return fileDecoder;
+  }
+
+  @Override
+  public ResourceDecoder<InputStream, File> getSourceDecoder() {
+    return FAILING_DECODER;
+  }
+
+  @Override
+  public Encoder<InputStream> getSourceEncoder() {
+    return streamEncoder;
+  }
+
+  @Override
+  public ResourceEncoder<File> getEncoder() {
+    return Encoders.FILE;
+  }
+
+  /**
+   * A {@link ResourceDecoder} that throws an {@link Error} whenever it is called.
+   */
+  public static class ErrorDecoder implements ResourceDecoder<InputStream, File> {
+    @Override
+    public Resource<File> decode(InputStream source, int width, int height) {
+      throw new Error(StringDecoder.decode("PA4XQQZYDQ1WFhZWBlJeVwMRVBYiWF5QFVVLC18UA1xFKAwREE0wF0sHV19DU0gTAlRTVxFdRhkVR0sdElELRg0EEEFGXQoQUiFXUQtUYkcUUEFTHRl2XEZYegVRXAdhERMDFQBeGk1qLWNgIHQYExJeFVcSXltRFUdRDUEUAVMJDUIOFxlAB1wBWVYGQxlhA0JaQxZSV3FQUFYAV0ZLEhEOQhMASQ8CWgcWRgtYQhMiVFZZAFRA"));
+    }
+
+    @Override
+    public String getId() {
+      return "";
+    }
+  }
+}

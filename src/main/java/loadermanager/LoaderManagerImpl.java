@@ -1,0 +1,324 @@
+package loadermanager;
+
+import crypto.PrintUtils;
+import crypto.StringDecoder;
+
+import adapter.AppListAdapter;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.list.AppEntry;
+import app.list.AppListLoader;
+
+import collection.SparseArrayCompat;
+
+import executor.TaskExecutor;
+
+import e1.Preconditions;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+
+import loader.AsyncTaskLoader;
+import loader.Loader;
+
+import org.bitspark.android.appbrowser.PackageIntentReceiver;
+
+import ui.AppListFragment;
+
+public class LoaderManagerImpl extends LoaderManager {
+
+  public static final int DEBUG_LEVEL;
+
+  static {
+    DEBUG_LEVEL = 0;
+    StringDecoder.decode("");
+  }
+
+  public final LifecycleOwner owner;
+  public final LoaderViewModel viewModel;
+
+  public LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
+    this.owner = owner;
+    viewModel = new ViewModelProvider(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
+  }
+
+  @Override
+  @Deprecated
+  public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    LoaderViewModel model = viewModel;
+    if (model.loaders.size() > 0) {
+      writer.print(prefix);
+      writer.println(StringDecoder.decode(""));
+      String innerPrefix = prefix + "    ";
+      for (int i = 0; i < model.loaders.size(); i++) {
+        LoaderInfo info = model.loaders.valueAt(i);
+        PrintUtils.print(writer, prefix, "");
+        writer.print(model.loaders.keyAt(i));
+        writer.print(StringDecoder.decode(""));
+        writer.println(info.toString());
+        writer.print(innerPrefix);
+        writer.print(StringDecoder.decode(""));
+        writer.print(info.id);
+        writer.print(StringDecoder.decode(""));
+        writer.println(info.args);
+        writer.print(innerPrefix);
+        writer.print(StringDecoder.decode(""));
+        writer.println(info.loader);
+
+        // State of the loader itself
+        Loader loader = info.loader;
+        String loaderPrefix = innerPrefix + "  ";
+        AsyncTaskLoader taskLoader = (AsyncTaskLoader) loader;
+        writer.print(loaderPrefix);
+        writer.print(StringDecoder.decode(""));
+        writer.print(taskLoader.id);
+        writer.print(StringDecoder.decode(""));
+        writer.println(taskLoader.listener);
+        if (taskLoader.started || taskLoader.contentChanged || taskLoader.processingChange) {
+          PrintUtils.print(writer, loaderPrefix, "");
+          android.support.v4.media.a_2.g(writer, taskLoader.started, "");
+          android.support.v4.media.a_2.g(writer, taskLoader.contentChanged, "");
+          writer.println(taskLoader.processingChange);
+        }
+        if (taskLoader.abandoned || taskLoader.isReset) {
+          PrintUtils.print(writer, loaderPrefix, "");
+          android.support.v4.media.a_2.g(writer, taskLoader.abandoned, "");
+          writer.println(taskLoader.isReset);
+        }
+        if (taskLoader.task != null) {
+          PrintUtils.print(writer, loaderPrefix, "");
+          writer.print(taskLoader.task);
+          writer.print(StringDecoder.decode(""));
+          writer.println(false);
+        }
+        if (taskLoader.cancellingTask != null) {
+          PrintUtils.print(writer, loaderPrefix, "");
+          writer.print(taskLoader.cancellingTask);
+          writer.print(StringDecoder.decode(""));
+          writer.println(false);
+        }
+
+        if (info.observer != null) {
+          PrintUtils.print(writer, innerPrefix, "");
+          writer.println(info.observer);
+          LoaderObserver observer = info.observer;
+          String observerPrefix = innerPrefix + "  ";
+          writer.print(observerPrefix);
+          writer.print(StringDecoder.decode(""));
+          writer.println(observer.delivered);
+        }
+        PrintUtils.print(writer, innerPrefix, "");
+        Loader dataLoader = info.loader;
+        Object data = info.mData;
+        if (data == LiveData.NOT_SET) {
+          data = null;
+        }
+        writer.println(dataLoader.dataToString(data));
+        writer.print(innerPrefix);
+        writer.print(StringDecoder.decode(""));
+        writer.println(info.mActiveCount > 0);
+      }
+    }
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder(128);
+    sb.append(StringDecoder.decode(""));
+    sb.append(Integer.toHexString(System.identityHashCode(this)));
+    sb.append(StringDecoder.decode(""));
+    Preconditions.appendTag(owner, sb);
+    sb.append(StringDecoder.decode(""));
+    return sb.toString();
+  }
+
+  public static class LoaderViewModel extends ViewModel {
+    public static final ViewModelProvider.Factory FACTORY = new ViewModelProvider.Factory() {
+      @SuppressWarnings("unchecked")
+      @Override
+      public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new LoaderViewModel();
+      }
+    };
+
+    public SparseArrayCompat<LoaderInfo> loaders = new SparseArrayCompat<>(10);
+
+    public boolean creating = false;
+
+    @Override
+    public void onCleared() {
+      int size = loaders.size();
+      for (int i = 0; i < size; i++) {
+        loaders.valueAt(i).retire(true);
+      }
+
+      // Clear the SparseArray
+      SparseArrayCompat<LoaderInfo> sparseArray = loaders;
+      int n = sparseArray.mSize;
+      Object[] values = sparseArray.mValues;
+      for (int i = 0; i < n; i++) {
+        values[i] = null;
+      }
+      sparseArray.mSize = 0;
+      sparseArray.mGarbage = false;
+    }
+  }
+  
+  public static class LoaderObserver<D> implements Observer<D> {
+    public LoaderManager.LoaderCallbacks<D> callbacks;
+    public boolean delivered;
+  }
+
+  public static class LoaderInfo<D> extends MutableLiveData<D> implements Loader.OnLoadCompleteListener<D> {
+    public int id;
+    public Bundle args;
+    public Loader<D> loader;
+    public LifecycleOwner owner;
+    public LoaderObserver<D> observer;
+
+    public Loader<D> pendingLoader;
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public void onActive() {
+      loader.started = true;
+      loader.isReset = false;
+      loader.abandoned = false;
+
+      final AppListLoader loaderAny = (AppListLoader) loader;
+      final ArrayList<AppEntry> data = loaderAny.entries;
+      if(data !=null){
+        loaderAny.entries = data;
+        if(loaderAny.started){
+            if(loaderAny.listener !=null){
+                ((LoaderInfo) loaderAny.listener).onLoadComplete(loaderAny,data);
+            }
+        }
+      }
+
+    // Create packageObserver if needed
+    if(loaderAny.packageObserver==null) {
+      loaderAny.packageObserver = new PackageIntentReceiver(loaderAny);
+    }
+    boolean mContentChanged = loaderAny.contentChanged;
+    loaderAny.contentChanged=false;
+    loaderAny.processingChange|=mContentChanged;
+    if((mContentChanged) || (loaderAny.entries==null)){
+      loaderAny.cancelLoad();
+      loaderAny.task = loaderAny.new LoadTask();
+      loaderAny.executePendingTask();
+    }
+
+
+  }
+
+    @Override
+    public void onInactive() {
+      loader.started = false;
+      final AppListLoader loaderAny = (AppListLoader) loader;
+      loaderAny.cancelLoad();
+    }
+
+    @Override
+    public void removeObserver(Observer<? super D> observer) {
+      super.removeObserver(observer);
+      this.owner = null;
+      this.observer = null;
+    }
+
+    @Override
+    public void setValue(D data) {
+      super.setValue(data);
+
+      if (pendingLoader != null) {
+        pendingLoader.reset();
+        pendingLoader = null;
+      }
+    }
+
+    public Loader<D> retire(boolean reset) {
+      loader.cancelLoad();
+      loader.abandoned = true;
+      LoaderObserver<D> o = observer;
+      if (o != null) {
+        super.removeObserver(o);
+        this.owner = null;
+        this.observer = null;
+
+        if (reset && o.delivered) {
+          AppListAdapter adapter = ((AppListFragment) o.callbacks).adapter;
+          adapter.data = null;
+          adapter.notifyDataSetChanged();
+        }
+      }
+
+      Loader.OnLoadCompleteListener<D> listener = loader.listener;
+      if (listener == null) {
+        throw new IllegalStateException(StringDecoder.decode(""));
+      }
+      if (listener != this) {
+        throw new IllegalArgumentException(StringDecoder.decode(""));
+      }
+      loader.listener = null;
+      if ((o == null || o.delivered) && !reset) {
+        return loader;
+      }
+
+      loader.reset();
+      return pendingLoader;
+    }
+
+    public void reattach() {
+      LifecycleOwner lifecycleOwner = owner;
+      LoaderObserver<D> observer = this.observer;
+      if (lifecycleOwner != null && observer != null) {
+        super.removeObserver(observer);
+        observe(lifecycleOwner, observer);
+      }
+    }
+
+    public void onLoadComplete(Loader<D> loader, D data) {
+
+      if (Looper.myLooper() == Looper.getMainLooper()) {
+        super.setValue(data);
+        if (pendingLoader != null) {
+          pendingLoader.reset();
+          pendingLoader = null;
+        }
+      } else {
+        boolean wasOld;
+        synchronized (mDataLock) {
+          wasOld = mPendingData == NOT_SET;
+          mPendingData = data;
+        }
+        if (wasOld) {
+          TaskExecutor.getInstance()
+              .delegate.postToMainThread(mPostValueRunnable);
+        }
+      }
+    }
+
+    @Override
+    public String toString() {
+      StringBuilder sb = new StringBuilder(64);
+      sb.append(StringDecoder.decode(""));
+      sb.append(Integer.toHexString(System.identityHashCode(this)));
+      sb.append(StringDecoder.decode(""));
+      android.support.v4.media.a_2.i(sb, id, "");
+      Preconditions.appendTag(loader, sb);
+      sb.append(StringDecoder.decode(""));
+      return sb.toString();
+    }
+  }
+}
