@@ -5,9 +5,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import load.ResourceDecoder;
-
-import resource.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileDecoder<T> implements ResourceDecoder<File, T> {
   public static final Factory FACTORY = new Factory();

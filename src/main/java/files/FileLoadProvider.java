@@ -2,20 +2,16 @@ package files;
 
 import crypto.StringDecoder;
 
-import encoding.Encoders;
-
 import java.io.File;
 import java.io.InputStream;
 
-import load.Encoder;
-import load.ResourceDecoder;
-import load.ResourceEncoder;
-
-import provider.DataLoadProvider;
-
-import resource.Resource;
-
-import stream.StreamEncoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
 
 public class FileLoadProvider
     implements DataLoadProvider<InputStream, File> {
@@ -46,7 +42,7 @@ public class FileLoadProvider
 
   @Override
   public ResourceEncoder<File> getEncoder() {
-    return Encoders.FILE;
+    return NullResourceEncoder.<File>get();
   }
 
   /**

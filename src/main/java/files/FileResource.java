@@ -4,7 +4,7 @@ import crypto.StringDecoder;
 
 import java.io.File;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileResource implements Resource {
   /** The path to the file on disk. */

@@ -1,10 +1,14 @@
 package loadermanager;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+
+import loader.Loader;
 
 /**
  * Manages the loaders that belong to a lifecycle owner.
@@ -22,8 +26,13 @@ public abstract class LoaderManager {
    * @param <D> type of the loaded data
    */
   public interface LoaderCallbacks<D> {
+    Loader<D> onCreateLoader(int id, Bundle args);
 
+    void onLoadFinished(Loader<D> loader, D data);
   }
+
+  /** Starts the loader with this id, creating it through the callbacks if there is none, and delivers its data to them. */
+  public abstract <D> Loader<D> initLoader(int id, Bundle args, LoaderCallbacks<D> callbacks);
 
   /**
    * Print the LoaderManager's state into the given stream.

@@ -8,6 +8,8 @@ import adapter.AppListAdapter;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.collection.SparseArrayCompat;
+import androidx.core.util.DebugUtils;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -18,12 +20,6 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.list.AppEntry;
 import app.list.AppListLoader;
-
-import collection.SparseArrayCompat;
-
-import executor.TaskExecutor;
-
-import e1.Preconditions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -51,6 +47,28 @@ public class LoaderManagerImpl extends LoaderManager {
   public LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
     this.owner = owner;
     viewModel = new ViewModelProvider(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <D> Loader<D> initLoader(int id, Bundle args, LoaderManager.LoaderCallbacks<D> callbacks) {
+    LoaderInfo<D> info = viewModel.loaders.get(id);
+    if (info == null) {
+      info = new LoaderInfo<>();
+      info.id = id;
+      info.args = args;
+      info.loader = callbacks.onCreateLoader(id, args);
+      info.loader.id = id;
+      info.loader.listener = info;
+      viewModel.loaders.put(id, info);
+    }
+    LoaderObserver<D> observer = new LoaderObserver<>();
+    observer.loader = info.loader;
+    observer.callbacks = callbacks;
+    info.owner = owner;
+    info.observer = observer;
+    info.observe(owner, observer);
+    return info.loader;
   }
 
   @Override
@@ -87,13 +105,16 @@ public class LoaderManagerImpl extends LoaderManager {
         writer.println(taskLoader.listener);
         if (taskLoader.started || taskLoader.contentChanged || taskLoader.processingChange) {
           PrintUtils.print(writer, loaderPrefix, "");
-          android.support.v4.media.a_2.g(writer, taskLoader.started, "");
-          android.support.v4.media.a_2.g(writer, taskLoader.contentChanged, "");
+          writer.print(taskLoader.started);
+          writer.print(StringDecoder.decode(""));
+          writer.print(taskLoader.contentChanged);
+          writer.print(StringDecoder.decode(""));
           writer.println(taskLoader.processingChange);
         }
         if (taskLoader.abandoned || taskLoader.isReset) {
           PrintUtils.print(writer, loaderPrefix, "");
-          android.support.v4.media.a_2.g(writer, taskLoader.abandoned, "");
+          writer.print(taskLoader.abandoned);
+          writer.print(StringDecoder.decode(""));
           writer.println(taskLoader.isReset);
         }
         if (taskLoader.task != null) {
@@ -120,14 +141,11 @@ public class LoaderManagerImpl extends LoaderManager {
         }
         PrintUtils.print(writer, innerPrefix, "");
         Loader dataLoader = info.loader;
-        Object data = info.mData;
-        if (data == LiveData.NOT_SET) {
-          data = null;
-        }
+        Object data = info.getValue();
         writer.println(dataLoader.dataToString(data));
         writer.print(innerPrefix);
         writer.print(StringDecoder.decode(""));
-        writer.println(info.mActiveCount > 0);
+        writer.println(info.hasActiveObservers());
       }
     }
   }
@@ -138,7 +156,7 @@ public class LoaderManagerImpl extends LoaderManager {
     sb.append(StringDecoder.decode(""));
     sb.append(Integer.toHexString(System.identityHashCode(this)));
     sb.append(StringDecoder.decode(""));
-    Preconditions.appendTag(owner, sb);
+    DebugUtils.buildShortClassTag(owner, sb);
     sb.append(StringDecoder.decode(""));
     return sb.toString();
   }
@@ -164,20 +182,20 @@ public class LoaderManagerImpl extends LoaderManager {
       }
 
       // Clear the SparseArray
-      SparseArrayCompat<LoaderInfo> sparseArray = loaders;
-      int n = sparseArray.mSize;
-      Object[] values = sparseArray.mValues;
-      for (int i = 0; i < n; i++) {
-        values[i] = null;
-      }
-      sparseArray.mSize = 0;
-      sparseArray.mGarbage = false;
+      loaders.clear();
     }
   }
   
   public static class LoaderObserver<D> implements Observer<D> {
+    public Loader<D> loader;
     public LoaderManager.LoaderCallbacks<D> callbacks;
     public boolean delivered;
+
+    @Override
+    public void onChanged(D data) {
+      callbacks.onLoadFinished(loader, data);
+      delivered = true;
+    }
   }
 
   public static class LoaderInfo<D> extends MutableLiveData<D> implements Loader.OnLoadCompleteListener<D> {
@@ -297,15 +315,7 @@ public class LoaderManagerImpl extends LoaderManager {
           pendingLoader = null;
         }
       } else {
-        boolean wasOld;
-        synchronized (mDataLock) {
-          wasOld = mPendingData == NOT_SET;
-          mPendingData = data;
-        }
-        if (wasOld) {
-          TaskExecutor.getInstance()
-              .delegate.postToMainThread(mPostValueRunnable);
-        }
+        postValue(data);
       }
     }
 
@@ -315,8 +325,9 @@ public class LoaderManagerImpl extends LoaderManager {
       sb.append(StringDecoder.decode(""));
       sb.append(Integer.toHexString(System.identityHashCode(this)));
       sb.append(StringDecoder.decode(""));
-      android.support.v4.media.a_2.i(sb, id, "");
-      Preconditions.appendTag(loader, sb);
+      sb.append(id);
+      sb.append(StringDecoder.decode(""));
+      DebugUtils.buildShortClassTag(loader, sb);
       sb.append(StringDecoder.decode(""));
       return sb.toString();
     }

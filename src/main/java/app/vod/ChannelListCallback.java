@@ -1,6 +1,6 @@
 package app.vod;
 
-import a5.StringDecoder;
+import crypto.StringDecoder;
 
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -1,6 +1,6 @@
 package app.vod;
 
-import a5.StringDecoder;
+import crypto.StringDecoder;
 
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.model.Response;
@@ -32,8 +32,8 @@ public class ParseTask implements Runnable {
         if (list == null) {
             list = new ArrayList<>();
         }
-        if (!callback.url.contains(StringDecoder.decode(""))) {
-            ((d4.d.l_2) callback.fragment.channelCache).c.put(String.valueOf(callback.groupId), list);
+        if (callback.groupId != -10 || !callback.url.contains(StringDecoder.decode(""))) {
+            callback.fragment.channelCache.put(String.valueOf(callback.groupId), list);
         }
         VodFragment.handler.post(new PostResultTask(this, list));
     }

@@ -26,25 +26,27 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a5.StringDecoder;
+import crypto.StringDecoder;
 
-import b5.ChannelAdapter;
-import b5.GroupAdapter;
-import b5.GroupL1Adapter;
-import b5.GroupL1VerticalAdapter;
-import b5.SpaceItemDecoration;
+import app.vod2.ChannelAdapter;
+import app.vod2.GroupAdapter;
+import app.vod2.GroupL1Adapter;
+import app.vod2.GroupL1VerticalAdapter;
+import app.vod2.SpaceItemDecoration;
 
-import c5.ChannelRepository;
-import c5.UserAgentHelper;
+import repository.ChannelRepository;
+import repository.UserAgentHelper;
 
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.p2server.phx5.lite.R;
 import com.tencent.mars.xlog.Log;
 
-import j5.AppUtil;
+import util.AppUtil;
 
-import k5.CacheItemDecoration;
+import widget.CacheItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -93,7 +95,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public volatile int currentGroupId = 0;
     public boolean horizontalLayout;
     public static int restrictedHintCount = 0;
-    public d4.b_2<String, List<ChannelBean>> channelCache;
+    public Cache<String, List<ChannelBean>> channelCache;
 
     public RelativeLayout l1Menu;
     public RelativeLayout l1MenuVertical;
@@ -164,7 +166,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                         else
                             groupVerticalView.swapAdapter(adapter, false);
                         if (adapter.defaultGroupIds != null && adapter.defaultGroupIds.length > 0) {
-                            loadChannels(adapter.defaultGroupIds[0], "");
+                            handler.sendMessage(Message.obtain(handler, 3, adapter.defaultGroupIds[0], 0, adapter.groups.get(0).url));
                         }
                         break;
                     }
@@ -236,6 +238,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         searchEditText.setOnKeyListener(this);
 
         keyboardView.setOnKeyClickListener(new KeyClickListener(this));
+        keyboardView.setOnKeyListener(this);
         keyboardView.setEditText(searchEditText);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
@@ -244,19 +247,17 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         ViewGroup.MarginLayoutParams channelLayoutParams = (ViewGroup.MarginLayoutParams) channelView.getLayoutParams();
         updateLayoutMargins();
         // channel cache: at most 200 groups, entries expire 60 minutes after writing
-        d4.c_2 builder = new d4.c_2<>();
-        e1.a_2.v(builder.a == -1L, StringDecoder.decode(""), builder.a);
+        CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        builder.a = 200L;
+        builder.maximumSize(200L);
         TimeUnit unit = TimeUnit.MINUTES;
-        e1.a_2.v(builder.b == -1L, StringDecoder.decode(""), builder.b);
         StringDecoder.decode("");
-        builder.b = unit.toNanos(60L);
+        builder.expireAfterWrite(60L, unit);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        channelCache = new d4.d.l_2<>(builder);
+        channelCache = builder.build();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         return rootView;
     }
@@ -443,7 +444,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         boolean restrictedAccess = false;
         ChannelBean.TagsBean groupBean = ChannelRepository.findTag(group_id);
         if (groupBean != null) restrictedAccess = groupBean.isRestrictedAccess();
-        if (Spark.restrictedUnlocked || !restrictedAccess) {
+        if (Spark.groupUnlocked || !restrictedAccess) {
             try {
                 channelAdapter = new ChannelAdapter(channelBeans, getActivity(), group_id);
             } catch (Exception e) {
@@ -474,23 +475,14 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         currentGroupId = group_id;
         Log.i(logTag, StringDecoder.decode("") + group_id + StringDecoder.decode("") + url);
         if (group_id == -5) { /* favorites */
-            showChannels(Spark.favorites.getChannels(), group_id);
+            showChannels(Spark.favorites.getAll(), group_id);
             loadingProgress.setVisibility(View.GONE);
             return;
         }
         /* try cache then load url */
         else if (group_id != -10 || !url.contains(StringDecoder.decode(""))) {
             String key = String.valueOf(group_id);
-            d4.d cacheMap = ((d4.d.l_2) channelCache).c;
-            int hash = cacheMap.e(key);
-            Object cached = cacheMap.j(hash).h(key, hash);
-            // record the lookup as a miss or a hit
-            if (cached == null) {
-                cacheMap.r.a(1);
-            } else {
-                cacheMap.r.c(1);
-            }
-            List<ChannelBean> cache = (List<ChannelBean>) cached;
+            List<ChannelBean> cache = channelCache.getIfPresent(key);
             if (cache != null) {
                 showChannels(cache, group_id);
                 loadingProgress.setVisibility(View.GONE);

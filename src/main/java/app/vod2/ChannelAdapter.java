@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.p2server.phx5.lite.R;
 import com.tencent.mars.xlog.Log;
 
@@ -30,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bitspark.android.beans.ChannelBean;
-import org.bitspark.android.state.FocusArea;
+import org.bitspark.android.focus.FocusState;
 
 public class ChannelAdapter extends FocusAdapter implements Filterable {
     public static final String TAG = StringDecoder.decode("");
@@ -40,7 +43,7 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
     public static EpisodeDialog.Builder episodeDialogHolder;
 
     public ChannelAdapter(List<ChannelBean> channels, Context context, int groupId) {
-        super(context, FocusArea.CHANNEL_LIST);
+        super(context, FocusState.CHANNEL_LIST);
         this.context = context;
         this.channels = channels;
         this.groupId = groupId;
@@ -136,14 +139,13 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
 
         channelViewHolder.cellRoot.setOnFocusChangeListener(new FocusRequester(this));
 
-        n0.b_2 requestCreator = n0.e_2.e(context).c(logo);
+        DrawableTypeRequest<String> requestCreator = Glide.with(context).load(logo);
 
-        requestCreator.l = R.mipmap.loading;
-        requestCreator.u = u0.b_2.f;
-        requestCreator.h();
-        requestCreator.m = R.mipmap.load_error;
-        requestCreator.n = new ImageLoadListener(this);
-        requestCreator.i(channelViewHolder.image);
+        requestCreator.placeholder(R.mipmap.loading);
+        requestCreator.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestCreator.error(R.mipmap.load_error);
+        requestCreator.listener(new ImageLoadListener(this));
+        requestCreator.into(channelViewHolder.image);
 
         channelViewHolder.itemView.setOnLongClickListener(new FavoriteLongClickListener(this, ch, pos));
         channelViewHolder.itemView.setOnClickListener(new EpisodeClickListener(this, channelViewHolder, name, ch));
@@ -176,7 +178,7 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
         } else {
             Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
             builder.channel = channel;
-            LayoutInflater inflater = (LayoutInflater) builder.context.getSystemService(StringDecoder.decode(""));
+            LayoutInflater inflater = LayoutInflater.from(builder.context);
             EpisodeDialog.Builder.dialog = new EpisodeDialog(builder.context, R.style.Dialog);
             View contentView = inflater.inflate(R.layout.dialog_episode_layout, null);
             EpisodeDialog.Builder.dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -222,8 +224,6 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
             cellRoot = itemView.findViewById(R.id.cell_root);
             image = (ImageView) itemView.findViewById(R.id.image);
             nameView = (TextView) itemView.findViewById(R.id.channel_name);
-
-            e1.a_2.m(itemView, 3, 2);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.vod.VodFragment;
 
 import org.bitspark.android.beans.ChannelBean;
-import org.bitspark.android.state.FocusArea;
+import org.bitspark.android.focus.FocusState;
 
 public class EpisodeClickListener implements View.OnClickListener {
     public final ChannelBean channel;
@@ -20,7 +20,7 @@ public class EpisodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VodFragment.focusState = FocusArea.CHANNEL_LIST;
+        VodFragment.focusState = FocusState.CHANNEL_LIST;
         adapter.showDialog(holder.itemView, VodFragment.logTag, channel);
     }
 }

@@ -17,7 +17,7 @@ import ui.AppToast;
 
 import org.bitspark.android.Spark;
 import org.bitspark.android.beans.ChannelBean;
-import org.bitspark.android.state.FocusArea;
+import org.bitspark.android.focus.FocusState;
 
 public class FavoriteLongClickListener implements View.OnLongClickListener {
     public final ChannelBean channel;
@@ -65,7 +65,7 @@ public class FavoriteLongClickListener implements View.OnLongClickListener {
                     Message msg = Message.obtain(VodFragment.handler, 3, -5, 0);
                     VodFragment.handler.sendMessage(msg);
                     Spark.mainHandler.sendEmptyMessage(108);
-                    VodFragment.focusState = FocusArea.GROUP_LIST;
+                    VodFragment.focusState = FocusState.GROUP_LIST;
                 }
 
             } else {
@@ -89,7 +89,7 @@ public class FavoriteLongClickListener implements View.OnLongClickListener {
             adapter.selectedPosition = adapter.recyclerView.getChildLayoutPosition(view);
             adapter.notifyItemChanged(adapter.selectedPosition);
         }
-        VodFragment.focusState = FocusArea.CHANNEL_LIST;
+        VodFragment.focusState = FocusState.CHANNEL_LIST;
         return true;
     }
 }

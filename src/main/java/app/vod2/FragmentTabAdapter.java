@@ -4,10 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends androidx.fragment.app.m {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FragmentTabAdapter(FragmentManager fm,

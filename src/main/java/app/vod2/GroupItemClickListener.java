@@ -42,7 +42,7 @@ public class GroupItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 holder.lockIcon.setImageResource(R.mipmap.group_type_lock_1);
                 VodFragment.handler.removeMessages(3);
-                Message msg_before = Message.obtain(VodFragment.handler, 3, position, 0);
+                Message msg_before = Message.obtain(VodFragment.handler, 3, adapter.groups.get(position).id, 0, adapter.groups.get(position).url);
                 VodFragment.handler.sendMessage(msg_before);
             } else {
                 PasswordDialog.Builder dialogObj = new PasswordDialog.Builder(adapter.context);

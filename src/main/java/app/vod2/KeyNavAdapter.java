@@ -63,7 +63,7 @@ public abstract class KeyNavAdapter<VH extends RecyclerView.ViewHolder> extends 
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
 
-        recyclerView.getItemAnimator().f = 0;
+        if (recyclerView.getItemAnimator() != null) recyclerView.getItemAnimator().setChangeDuration(0);
 
         final RecyclerView list = recyclerView;
 
