@@ -72,9 +72,16 @@ public abstract class SparkTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static void key(View view, int keyCode) {
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    /** Focuses the view, then presses the key as the remote does: through the activity to the focused view. */
+    public void key(View view, int keyCode) {
+        if (!view.isFocused()) view.requestFocusFromTouch();
+        spark.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        spark.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle();
+    }
+
+    public void showGroup(int id) {
+        waitFor(() -> vod.channelAdapter != null && vod.channelAdapter.groupId == id && vod.loadingProgress.getVisibility() == View.GONE);
         idle();
     }
 
