@@ -45,7 +45,8 @@ public class RestrictedTest extends SparkTestBase {
         for (int i = 0; i <= AppConfig.restrictedHintLimit; i++) {
             key(groupRow(), KeyEvent.KEYCODE_DPAD_RIGHT);
             key(groupRow(), KeyEvent.KEYCODE_DPAD_RIGHT);
-            waitFor(() -> vod.currentGroupId == 303 && vod.loadingProgress.getVisibility() == View.GONE);
+            waitFor(() -> vod.currentGroupId == 303 && vod.channelCache.getIfPresent("303") != null);
+            idle();
             assertEquals(View.GONE, VodFragment.channelView.getVisibility());
             assertTrue(groupRow().isFocused());
             key(groupRow(), KeyEvent.KEYCODE_DPAD_LEFT);
@@ -60,6 +61,7 @@ public class RestrictedTest extends SparkTestBase {
         showMovies();
         assertEquals(R.mipmap.group_type_lock_1, lockIcon());
         item(groupRow(), 2).performClick();
+        waitFor(() -> vod.channelCache.getIfPresent("303") != null);
         idle();
         enter("1234");
         Dialog dialog = ShadowDialog.getLatestDialog();
