@@ -49,7 +49,7 @@ public class FavoritesTest extends SparkTestBase {
     }
 
     @Test
-    public void aLongPressOnAFavoriteRemovesItAndTheLastOneLeavesTheHint() {
+    public void aLongPressOnAFavoriteRemovesItAfterARestartTooAndTheLastOneLeavesTheHint() {
         launch();
         longPress(0, "News 24", R.string.favorited);
         longPress(1, "Kids Zone", R.string.favorited);
@@ -61,6 +61,14 @@ public class FavoritesTest extends SparkTestBase {
         assertEquals(1, vod.channelAdapter.getItemCount());
         assertEquals(0, vod.channelAdapter.selectedPosition);
         assertEquals(1, FavoriteStore.channels.size());
+
+        controller.pause().stop().destroy();
+        FavoriteStore.channels = new ConcurrentLinkedQueue<>();
+        launch();
+        item(groupRow(), 1).performClick();
+        showGroup(-5);
+        assertEquals(1, vod.channelAdapter.getItemCount());
+        assertEquals("News 24", channelName(0));
 
         longPress(0, "News 24", R.string.remove_fav);
         assertEquals(View.VISIBLE, VodFragment.favoriteHint.getVisibility());

@@ -46,6 +46,9 @@ public class FavoriteLongClickListener implements View.OnLongClickListener {
                 }
             }
 
+            Spark.cache.remove(FavoriteStore.cacheKey);
+            Spark.cache.put(FavoriteStore.cacheKey, FavoriteStore.channels, 10*365*24*60*60); //10 years
+
             ChannelRepository.refreshFavorites();
             if (adapter.groupId == -5 || adapter.groupId == -10) {
                 adapter.channels = Spark.favorites.getAll();
