@@ -27,6 +27,18 @@ public class FavoritesTest extends SparkTestBase {
         assertEquals(name + " " + spark.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Closes the app and starts it again, with the favourites read back from the cache. */
+    public void restart() {
+        controller.pause().stop().destroy();
+        FavoriteStore.channels = new ConcurrentLinkedQueue<>();
+        launch();
+    }
+
+    public void openFavorites() {
+        item(groupRow(), 1).performClick();
+        showGroup(-5);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void aLongPressAddsAFavoriteThatStaysAfterARestart() {
@@ -35,16 +47,12 @@ public class FavoritesTest extends SparkTestBase {
         assertEquals(2001, FavoriteStore.channels.peek().getChid());
         assertEquals(2001, ((Collection<ChannelBean>) Spark.cache.getAsObject(FavoriteStore.cacheKey)).iterator().next().getChid());
         assertTrue(ChannelRepository.favoriteIds.contains("2001"));
-        item(groupRow(), 1).performClick();
-        showGroup(-5);
+        openFavorites();
         assertEquals("Kids Zone", channelName(0));
 
-        controller.pause().stop().destroy();
-        FavoriteStore.channels = new ConcurrentLinkedQueue<>();
-        launch();
+        restart();
         assertTrue(ChannelRepository.favoriteIds.contains("2001"));
-        item(groupRow(), 1).performClick();
-        showGroup(-5);
+        openFavorites();
         assertEquals("Kids Zone", channelName(0));
     }
 
@@ -53,8 +61,7 @@ public class FavoritesTest extends SparkTestBase {
         launch();
         longPress(0, "News 24", R.string.favorited);
         longPress(1, "Kids Zone", R.string.favorited);
-        item(groupRow(), 1).performClick();
-        showGroup(-5);
+        openFavorites();
         assertEquals(2, vod.channelAdapter.getItemCount());
 
         longPress(1, "Kids Zone", R.string.remove_fav);
@@ -62,11 +69,8 @@ public class FavoritesTest extends SparkTestBase {
         assertEquals(0, vod.channelAdapter.selectedPosition);
         assertEquals(1, FavoriteStore.channels.size());
 
-        controller.pause().stop().destroy();
-        FavoriteStore.channels = new ConcurrentLinkedQueue<>();
-        launch();
-        item(groupRow(), 1).performClick();
-        showGroup(-5);
+        restart();
+        openFavorites();
         assertEquals(1, vod.channelAdapter.getItemCount());
         assertEquals("News 24", channelName(0));
 
