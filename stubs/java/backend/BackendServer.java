@@ -155,7 +155,7 @@ public class BackendServer {
         }
         JSONObject out = new JSONObject();
         out.put("chid", c.getIntValue("chid"));
-        out.put("name", name(c.getString("name")));
+        if (c.containsKey("name")) out.put("name", name(c.getString("name")));
         out.put("search", c.getString("search"));
         out.put("description", c.getString("description"));
         out.put("logo", logo);

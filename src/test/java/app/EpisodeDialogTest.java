@@ -57,4 +57,19 @@ public class EpisodeDialogTest extends SparkTestBase {
         assertSame(other, click(1));
         assertFalse(other.isShowing());
     }
+
+    @Test
+    public void aChannelWithoutANameShowsAndOpensItsOwnSources() {
+        launch();
+        item(l1(), 2).performClick();
+        showGroup(201);
+        item(groupRow(), 2).performClick();
+        showGroup(203);
+        assertEquals("", channelName(2));
+        Dialog teenBeat = click(0);
+        assertEquals(2, ((RecyclerView) teenBeat.findViewById(R.id.episode_rview)).getAdapter().getItemCount());
+        teenBeat.dismiss();
+        Dialog nameless = click(2);
+        assertEquals(1, ((RecyclerView) nameless.findViewById(R.id.episode_rview)).getAdapter().getItemCount());
+    }
 }

@@ -28,6 +28,8 @@ public class ParseTask implements Runnable {
             list = JSON.parseArray((String) response.body(), ChannelBean.class);
         } catch (Exception e) {
             Log.i(StringDecoder.decode(""), e.toString());
+            VodFragment.handler.post(new ErrorTask(callback));
+            return;
         }
         if (list == null) {
             list = new ArrayList<>();

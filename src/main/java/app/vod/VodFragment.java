@@ -423,8 +423,8 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
         if (groupAdapter != null) {
             if (groupAdapter.defaultGroupIds != null && groupAdapter.defaultGroupIds.length > 0) {
-                if (groupAdapter.defaultGroupIds[1] > -1) {
-                    loadChannels(groupAdapter.defaultGroupIds[1], "");
+                if (groupAdapter.defaultGroupIds[0] > -1) {
+                    loadChannels(groupAdapter.defaultGroupIds[0], "");
                 } else {
                     loadChannels(-10, UserAgentHelper.wrap(UserAgentHelper.encode(UserAgentHelper.Endpoint.channels) + StringDecoder.decode("") + "-10"));
                 }
@@ -526,6 +526,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                     .execute(new ChannelListCallback(this, url, group_id));
         } catch (Exception e) {
             Log.i(logTag, StringDecoder.decode(""));
+            loadingProgress.setVisibility(View.GONE);
         }
 
     }

@@ -111,7 +111,7 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
         channelViewHolder.itemView.setSelected(focused_1);
 
         ChannelBean ch = channels.get(realPos);
-        String name = ch.getName().getInit();
+        String name = ch.getName() == null ? null : ch.getName().getInit();
         String logo = ch.getLogo().getImage().getSmall();
         if (logo == null || logo.isEmpty()) {
             logo = ch.getLogo().getImage().getBig();
@@ -201,7 +201,7 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
                 builder.episodeView.setLayoutManager(manager);
                 builder.episodeView.setHasFixedSize(true);
                 try {
-                    EpisodeDialog.Builder.episodeAdapter = new EpisodeAdapter(sources, channel.getChid(), channel.getName().getInit(), builder.context);
+                    EpisodeDialog.Builder.episodeAdapter = new EpisodeAdapter(sources, channel.getChid(), channel.getName() == null ? null : channel.getName().getInit(), builder.context);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -34,7 +34,7 @@ public class FavoriteLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         String targetChid = channel.getChid() + "";
         if (ChannelRepository.favoriteIds.contains(targetChid)) {
-            String title = channel.getName().getInit() + " " + adapter.baseContext.getString(R.string.remove_fav);
+            String title = (channel.getName() == null ? null : channel.getName().getInit()) + " " + adapter.baseContext.getString(R.string.remove_fav);
             AppToast.makeText(adapter.baseContext, title, Toast.LENGTH_SHORT).toast.show();
 
             FavoriteStore channelFav = Spark.favorites;
@@ -78,7 +78,7 @@ public class FavoriteLongClickListener implements View.OnLongClickListener {
                 adapter.notifyItemChanged(adapter.selectedPosition);
             }
         } else {
-            String title = channel.getName().getInit() + " " + adapter.baseContext.getString(R.string.favorited);
+            String title = (channel.getName() == null ? null : channel.getName().getInit()) + " " + adapter.baseContext.getString(R.string.favorited);
             AppToast.makeText(adapter.baseContext, title, Toast.LENGTH_SHORT).toast.show();
 
             FavoriteStore.channels.offer(channel);
