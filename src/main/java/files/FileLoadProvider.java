@@ -21,7 +21,7 @@ public class FileLoadProvider
   public final Encoder<InputStream> streamEncoder;
 
   public FileLoadProvider() {
-    fileDecoder = new Preconditions();
+    fileDecoder = new CachedFileDecoder();
     streamEncoder = new StreamEncoder();
   }
 

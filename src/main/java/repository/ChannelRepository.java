@@ -46,7 +46,7 @@ public class ChannelRepository {
         Group group = new Group();
         group.id = id;
         group.name = name;
-        group.channnels = channels;
+        group.channels = channels;
         return group;
     }
 
@@ -56,7 +56,7 @@ public class ChannelRepository {
         for (ChannelBean channel : FavoriteStore.channels) ids.add("" + channel.getChid());
         favoriteIds = ids;
         Group favorites = groups.get(-5);
-        if (favorites != null) favorites.channnels = Spark.favorites.getAll();
+        if (favorites != null) favorites.channels = Spark.favorites.getAll();
     }
 
     public static ChannelBean.TagsBean findTag(int id) {

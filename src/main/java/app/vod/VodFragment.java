@@ -120,7 +120,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                     case 0: {
                         int position = msg.arg1;
                         Log.i(StringDecoder.decode(""), "" + position);
-                        channelAdapter.channels = ChannelRepository.groups.get(-1).channnels;
+                        channelAdapter.channels = ChannelRepository.groups.get(-1).channels;
                         channelAdapter.notifyItemRemoved(position);
                         channelAdapter.notifyDataSetChanged();
                         break;

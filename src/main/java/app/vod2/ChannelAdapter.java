@@ -59,7 +59,7 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
                 ArrayList<ChannelBean> tempList = new ArrayList<>();
                 //constraint is the text you want to filter against.
                 String filterPattern = constraint.toString().toLowerCase();
-                List<ChannelBean> filteredList = ChannelRepository.groups.get(-10).channnels;
+                List<ChannelBean> filteredList = ChannelRepository.groups.get(-10).channels;
                 String logTag = StringDecoder.decode("");
                 Log.i(logTag, StringDecoder.decode("") + filteredList.size());
 

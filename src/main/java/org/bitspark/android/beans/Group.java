@@ -7,5 +7,5 @@ public class Group {
     public int id;
     public String url;
     public boolean restrictedAccess;
-    public List<ChannelBean> channnels;
+    public List<ChannelBean> channels;
 }

@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * A {@link ResourceDecoder} that hands back the cached {@link File} itself.
  */
-public class Preconditions implements ResourceDecoder<File, File> {
+public class CachedFileDecoder implements ResourceDecoder<File, File> {
   @SuppressWarnings("unchecked")
   @Override
   public Resource<File> decode(File source, int width, int height) {
