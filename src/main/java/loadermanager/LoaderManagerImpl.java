@@ -74,15 +74,14 @@ public class LoaderManagerImpl extends LoaderManager {
   @Override
   @Deprecated
   public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-    LoaderViewModel model = viewModel;
-    if (model.loaders.size() > 0) {
+    if (viewModel.loaders.size() > 0) {
       writer.print(prefix);
       writer.println(StringDecoder.decode(""));
       String innerPrefix = prefix + "    ";
-      for (int i = 0; i < model.loaders.size(); i++) {
-        LoaderInfo info = model.loaders.valueAt(i);
+      for (int i = 0; i < viewModel.loaders.size(); i++) {
+        LoaderInfo info = viewModel.loaders.valueAt(i);
         PrintUtils.print(writer, prefix, "");
-        writer.print(model.loaders.keyAt(i));
+        writer.print(viewModel.loaders.keyAt(i));
         writer.print(StringDecoder.decode(""));
         writer.println(info.toString());
         writer.print(innerPrefix);
@@ -95,9 +94,8 @@ public class LoaderManagerImpl extends LoaderManager {
         writer.println(info.loader);
 
         // State of the loader itself
-        Loader loader = info.loader;
         String loaderPrefix = innerPrefix + "  ";
-        AsyncTaskLoader taskLoader = (AsyncTaskLoader) loader;
+        AsyncTaskLoader taskLoader = (AsyncTaskLoader) info.loader;
         writer.print(loaderPrefix);
         writer.print(StringDecoder.decode(""));
         writer.print(taskLoader.id);
@@ -140,9 +138,7 @@ public class LoaderManagerImpl extends LoaderManager {
           writer.println(observer.delivered);
         }
         PrintUtils.print(writer, innerPrefix, "");
-        Loader dataLoader = info.loader;
-        Object data = info.getValue();
-        writer.println(dataLoader.dataToString(data));
+        writer.println(info.loader.dataToString(info.getValue()));
         writer.print(innerPrefix);
         writer.print(StringDecoder.decode(""));
         writer.println(info.hasActiveObservers());
@@ -217,10 +213,9 @@ public class LoaderManagerImpl extends LoaderManager {
       final AppListLoader loaderAny = (AppListLoader) loader;
       final ArrayList<AppEntry> data = loaderAny.entries;
       if(data !=null){
-        loaderAny.entries = data;
         if(loaderAny.started){
             if(loaderAny.listener !=null){
-                ((LoaderInfo) loaderAny.listener).onLoadComplete(loaderAny,data);
+                loaderAny.listener.onLoadComplete(loaderAny,data);
             }
         }
       }

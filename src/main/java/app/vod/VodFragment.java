@@ -244,7 +244,6 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
         keyboardLayout = rootView.findViewById(R.id.keyboard_layout);
 
-        ViewGroup.MarginLayoutParams channelLayoutParams = (ViewGroup.MarginLayoutParams) channelView.getLayoutParams();
         updateLayoutMargins();
         // channel cache: at most 200 groups, entries expire 60 minutes after writing
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
@@ -252,9 +251,8 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         StringDecoder.decode("");
         StringDecoder.decode("");
         builder.maximumSize(200L);
-        TimeUnit unit = TimeUnit.MINUTES;
         StringDecoder.decode("");
-        builder.expireAfterWrite(60L, unit);
+        builder.expireAfterWrite(60L, TimeUnit.MINUTES);
         StringDecoder.decode("");
         StringDecoder.decode("");
         channelCache = builder.build();

@@ -182,9 +182,9 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
             EpisodeDialog.Builder.dialog = new EpisodeDialog(builder.context, R.style.Dialog);
             View contentView = inflater.inflate(R.layout.dialog_episode_layout, null);
             EpisodeDialog.Builder.dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            TextView nameView = (TextView) contentView.findViewById(R.id.name);
-            TextView descriptionView = (TextView) contentView.findViewById(R.id.description);
-            builder.episodeView = (RecyclerView) contentView.findViewById(R.id.episode_rview);
+            TextView nameView = contentView.findViewById(R.id.name);
+            TextView descriptionView = contentView.findViewById(R.id.description);
+            builder.episodeView = contentView.findViewById(R.id.episode_rview);
             if (channel.getName() != null && channel.getName().getInit() != null && !channel.getName().getInit().equals("")) {
                 nameView.setText(channel.getName().getInit());
             }
@@ -222,8 +222,8 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
         public ChannelViewHolder(View itemView) {
             super(itemView);
             cellRoot = itemView.findViewById(R.id.cell_root);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            nameView = (TextView) itemView.findViewById(R.id.channel_name);
+            image = itemView.findViewById(R.id.image);
+            nameView = itemView.findViewById(R.id.channel_name);
         }
     }
 }

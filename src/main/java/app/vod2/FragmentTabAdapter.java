@@ -24,7 +24,6 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
         super.destroyItem(container, position, object);
     }
 

@@ -37,7 +37,7 @@ public class GroupItemClickListener implements View.OnClickListener {
         adapter.selectedPosition = adapter.recyclerView.getChildLayoutPosition(v);
         adapter.notifyItemChanged(adapter.selectedPosition);
         if(adapter.groups.get(position).restrictedAccess) {
-            if (Spark.groupUnlocked == true) {
+            if (Spark.groupUnlocked) {
                 Spark.groupUnlocked = false;
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 holder.lockIcon.setImageResource(R.mipmap.group_type_lock_1);
