@@ -210,27 +210,27 @@ public class LoaderManagerImpl extends LoaderManager {
       loader.isReset = false;
       loader.abandoned = false;
 
-      final AppListLoader loaderAny = (AppListLoader) loader;
-      final ArrayList<AppEntry> data = loaderAny.entries;
+      final AppListLoader appListLoader = (AppListLoader) loader;
+      final ArrayList<AppEntry> data = appListLoader.entries;
       if(data !=null){
-        if(loaderAny.started){
-            if(loaderAny.listener !=null){
-                loaderAny.listener.onLoadComplete(loaderAny,data);
+        if(appListLoader.started){
+            if(appListLoader.listener !=null){
+                appListLoader.listener.onLoadComplete(appListLoader,data);
             }
         }
       }
 
     // Create packageObserver if needed
-    if(loaderAny.packageObserver==null) {
-      loaderAny.packageObserver = new PackageIntentReceiver(loaderAny);
+    if(appListLoader.packageObserver==null) {
+      appListLoader.packageObserver = new PackageIntentReceiver(appListLoader);
     }
-    boolean mContentChanged = loaderAny.contentChanged;
-    loaderAny.contentChanged=false;
-    loaderAny.processingChange|=mContentChanged;
-    if((mContentChanged) || (loaderAny.entries==null)){
-      loaderAny.cancelLoad();
-      loaderAny.task = loaderAny.new LoadTask();
-      loaderAny.executePendingTask();
+    boolean contentChanged = appListLoader.contentChanged;
+    appListLoader.contentChanged=false;
+    appListLoader.processingChange|=contentChanged;
+    if((contentChanged) || (appListLoader.entries==null)){
+      appListLoader.cancelLoad();
+      appListLoader.task = appListLoader.new LoadTask();
+      appListLoader.executePendingTask();
     }
 
 
@@ -239,8 +239,8 @@ public class LoaderManagerImpl extends LoaderManager {
     @Override
     public void onInactive() {
       loader.started = false;
-      final AppListLoader loaderAny = (AppListLoader) loader;
-      loaderAny.cancelLoad();
+      final AppListLoader appListLoader = (AppListLoader) loader;
+      appListLoader.cancelLoad();
     }
 
     @Override

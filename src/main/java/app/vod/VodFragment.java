@@ -138,12 +138,12 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                         if (groupIds != null) {
                             for (GroupBeanModel group : ChannelRepository.groupModels) {
                                 if (groupIds.contains(group.group_id)) {
-                                    for (ChannelBean.TagsBean tag2 : group.items) {
+                                    for (ChannelBean.TagsBean tagsBean : group.items) {
                                         Group item = new Group();
-                                        item.name = tag2.getName().getInit();
-                                        item.id = tag2.getId();
-                                        item.url = tag2.url;
-                                        item.restrictedAccess = tag2.isRestrictedAccess();
+                                        item.name = tagsBean.getName().getInit();
+                                        item.id = tagsBean.getId();
+                                        item.url = tagsBean.url;
+                                        item.restrictedAccess = tagsBean.isRestrictedAccess();
                                         data.put(item.id, item);
                                     }
                                 }
@@ -281,9 +281,9 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public void scrollToChannel(int channel_id) {
         int group_idx = 0;
         int channel_idx = -65535;
-        for (GroupBeanModel cls : ChannelRepository.groupModels) {
+        for (GroupBeanModel groupModel : ChannelRepository.groupModels) {
             int c_idx = 0;
-            for (ChannelBean.TagsBean channel : cls.items) {
+            for (ChannelBean.TagsBean channel : groupModel.items) {
                 if (channel.getId() == channel_id) {
                     channel_idx = c_idx;
                     break;
@@ -679,9 +679,9 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         int vid = v.getId();
 
-        boolean KeyDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
+        boolean keyDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
         Log.i(logTag, "" + keyCode);
-        if (KeyDown) {
+        if (keyDown) {
             if (vid == groupView.getId() || vid == groupVerticalView.getId()) {
                 Log.i(logTag, StringDecoder.decode("") + event);
                 if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {

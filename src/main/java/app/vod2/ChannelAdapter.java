@@ -100,15 +100,15 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        boolean focused_1 = pos == selectedPosition;
-        boolean focused_2 = focused_1 && focusPosition >= 0;
+        boolean selected = pos == selectedPosition;
+        boolean focused = selected && focusPosition >= 0;
 
         if (channels.size() == 0) return;
 
         int realPos = (pos >= channels.size()) ? channels.size()-1 : pos;
         if (ChannelRepository.favoriteIds == null) {return;}
 
-        channelViewHolder.itemView.setSelected(focused_1);
+        channelViewHolder.itemView.setSelected(selected);
 
         ChannelBean ch = channels.get(realPos);
         String name = ch.getName() == null ? null : ch.getName().getInit();
@@ -123,7 +123,7 @@ public class ChannelAdapter extends FocusAdapter implements Filterable {
 
         channelViewHolder.nameView.setText(name);
 
-        if (focused_2) {
+        if (focused) {
             channelViewHolder.image.setBackgroundResource(R.mipmap.vod_small_frame);
             if(selectedPosition != scaledPosition) {
                 scaledPosition = selectedPosition;

@@ -9,8 +9,8 @@ public class FocusRequester implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             VodFragment.channelView.requestFocus();
             VodFragment.channelView.requestFocusFromTouch();
         }

@@ -42,12 +42,12 @@ public class GroupItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 holder.lockIcon.setImageResource(R.mipmap.group_type_lock_1);
                 VodFragment.handler.removeMessages(3);
-                Message msg_before = Message.obtain(VodFragment.handler, 3, adapter.groups.get(position).id, 0, adapter.groups.get(position).url);
-                VodFragment.handler.sendMessage(msg_before);
+                Message message = Message.obtain(VodFragment.handler, 3, adapter.groups.get(position).id, 0, adapter.groups.get(position).url);
+                VodFragment.handler.sendMessage(message);
             } else {
-                PasswordDialog.Builder dialogObj = new PasswordDialog.Builder(adapter.context);
-                dialogObj.positiveListener = new LockDialogClickListener(adapter, holder, position);
-                dialogObj.create().show();
+                PasswordDialog.Builder builder = new PasswordDialog.Builder(adapter.context);
+                builder.positiveListener = new LockDialogClickListener(adapter, holder, position);
+                builder.create().show();
             }
         }
     }

@@ -26,7 +26,7 @@ public class LockDialogClickListener implements DialogInterface.OnClickListener 
         holder.lockIcon.setImageResource(R.mipmap.group_type_lock_0);
         adapter.notifyItemChanged(adapter.selectedPosition);
         VodFragment.handler.removeMessages(3);
-        Message msg_before = Message.obtain(VodFragment.handler, 3, adapter.groups.get(position).id, 0, adapter.groups.get(position).url);
-        VodFragment.handler.sendMessage(msg_before);
+        Message message = Message.obtain(VodFragment.handler, 3, adapter.groups.get(position).id, 0, adapter.groups.get(position).url);
+        VodFragment.handler.sendMessage(message);
     }
 }
